@@ -50,11 +50,11 @@ public final class SettingsAdapter extends ItemAdapter {
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
         final SettingsViewHolder vh = (SettingsViewHolder) holder;
 
-        vh.nameView.setText(((SettingsItem) items.get(position)).title);
+        vh.nameView.setText(((AudioPreset) items.get(position)).title);
 
         // The tint is reapplied on every bind and covers both icons.
         vh.iconView.setColorFilter(ThemeUtils.getColor(context, R.color.themeColor));
-        vh.iconView.setImageResource(((SettingsItem) items.get(position)).selected ? R.mipmap.ic_done : R.drawable.settings);
+        vh.iconView.setImageResource(((AudioPreset) items.get(position)).selected ? R.mipmap.ic_done : R.drawable.settings);
 
         // Only the name text reacts to clicks, not the icon.
         vh.nameView.setOnClickListener(new x_2(this, position, 1));

@@ -594,7 +594,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         items.add(getString(R.string.phone_mic));
         items.add(getString(R.string.headset_mic));
         items.add(getString(R.string.bluetooth_mic));
-        PresetSpinnerAdapter spinnerAdapter = new PresetSpinnerAdapter((SettingsHost)this,this,items, 1);
+        PresetSpinnerAdapter spinnerAdapter = new PresetSpinnerAdapter(this,this,items, 1);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner microphoneSpinner = (Spinner) findViewById(R.id.spinner_microphone);
         microphoneSpinner.setAdapter(spinnerAdapter);
@@ -604,7 +604,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
 
         items = new ArrayList();
         items.add(getString(R.string.off));
-        presetAdapter = new PresetSpinnerAdapter((SettingsHost)this,this,items, 0);
+        presetAdapter = new PresetSpinnerAdapter(this,this,items, 0);
         presetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Spinner presetsSpinner = (Spinner) findViewById(R.id.spinner_preset);
         presetsSpinner.setAdapter(presetAdapter);

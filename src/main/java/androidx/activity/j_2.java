@@ -1,0 +1,56 @@
+package androidx.activity;
+
+import android.media.MediaPlayer;
+
+import java.util.Locale;
+
+import app.recordings.PlayButtonClickListener;
+import hearingaid.app.MainActivity;
+
+/**
+ * Kind 14 is MainActivity's recording timer: once a second it adds a second to the elapsed time, kept
+ * in recordedSamples (seconds), recordedBytes (minutes) and recordedErrors (hours), and shows it on the
+ * record button. Kind 16 makes a recording row's seek bar and current time follow its player.
+ */
+public final class j_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public j_2(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 14:
+                final MainActivity activity = (MainActivity) target;
+                activity.recordedSamples++;
+                if (activity.recordedSamples == 60) {
+                    activity.recordedSamples = 0;
+                    activity.recordedBytes++;
+                    if (activity.recordedBytes == 60) {
+                        activity.recordedBytes = 0;
+                        activity.recordedErrors++;
+                    }
+                }
+                activity.recordButton.setText(String.format(Locale.US, "%02d:%02d:%02d",
+                        activity.recordedErrors, activity.recordedBytes, activity.recordedSamples));
+                activity.handler.postDelayed(this, 1000);
+                break;
+
+            default:
+                final PlayButtonClickListener playClick = (PlayButtonClickListener) target;
+                final MediaPlayer player = playClick.adapter.player;
+                if (player != null && player.isPlaying()) {
+                    final int position = player.getCurrentPosition();
+                    playClick.holder.seekBar.setProgress(position);
+                    playClick.holder.currentDurationView.setText(String.format(Locale.US, "%02d:%02d",
+                            position / 60000, position / 1000 % 60));
+                    playClick.adapter.handler.postDelayed(this, 1000);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.recordings;
+
+/**
+ * The screen that shows the saved settings.
+ */
+public interface SettingsHost {
+}

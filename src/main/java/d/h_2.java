@@ -1,0 +1,35 @@
+package d;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.recordings.ListEntry;
+import hearingaid.app.MainActivity;
+import hearingaid.app.R;
+
+/**
+ * Rows of the upgrade sheet: each feature's icon (ListEntry.index), title and summary.
+ */
+public final class h_2 extends ArrayAdapter<ListEntry> {
+    public final MainActivity activity;
+
+    public h_2(final MainActivity activity, final List<ListEntry> items) {
+        super(activity, R.layout.item_feature, items);
+        this.activity = activity;
+    }
+
+    @Override
+    public View getView(final int position, final View view, final ViewGroup parent) {
+        final View row = view != null ? view : activity.getLayoutInflater().inflate(R.layout.item_feature, parent, false);
+        final ListEntry entry = getItem(position);
+        ((ImageView) row.findViewById(R.id.iconView)).setImageResource(entry.index);
+        ((TextView) row.findViewById(R.id.titleView)).setText(entry.title);
+        ((TextView) row.findViewById(R.id.textview_summary)).setText(entry.summary);
+        return row;
+    }
+}
