@@ -34,7 +34,6 @@ public final class g0_2 extends BroadcastReceiver {
         final int sessionId = intent.getIntExtra("audioSessionId", 0);
 
         activity.visualizer = new Visualizer(sessionId);
-        activity.visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         activity.visualizer.setDataCaptureListener(new VisualizerCaptureListener(activity),
                 Visualizer.getMaxCaptureRate() / 2, true, false);
         activity.visualizer.setEnabled(true);
