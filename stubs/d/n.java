@@ -10,7 +10,7 @@ import androidx.fragment.app.g0_2;
  */
 public class n extends Activity
 {
-    public g0_2 backCallback;
+    private g0_2 backCallback;
 
     public n p()
     {

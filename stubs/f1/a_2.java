@@ -16,10 +16,10 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
 /**
- * Stand-in for Play Billing's client. No store is rebuilt: the client connects at once, answers a product
- * query with details made from the queried id and type, answers every buy request BILLING_UNAVAILABLE,
- * and its purchases query returns what is owned: nothing, unless a test's own call to own() adds a
- * purchase. Results reach the app through the main thread's handler, as from the real service.
+ * Stand-in for Play Billing's client. No store is rebuilt: the client connects on the main thread's next
+ * turn, answers a product query with details made from the queried id and type, answers every buy request
+ * BILLING_UNAVAILABLE, and its purchases query returns what is owned: nothing, unless a test's own call to
+ * own() adds a purchase. Results reach the app through the main thread's handler, as from the real service.
  */
 public final class a_2
 {
@@ -53,7 +53,7 @@ public final class a_2
     public boolean p = true;
     public final boolean q;
     public final boolean u = false;
-    public boolean connected = false;
+    private boolean connected = false;
 
     public a_2(g_2 pendingPurchases,Context context,l_2 listener)
     {
@@ -73,11 +73,14 @@ public final class a_2
         return connected;
     }
 
-    /** Connects, then reports the setup result to callbacks.b on the main thread. */
+    /** Connects on the main thread, as the service binds, and reports the setup result to callbacks.b. */
     public void b(BillingCallbacks callbacks)
     {
-        connected = true;
-        c.post(() -> callbacks.b(v_2.a));
+        c.post(() ->
+        {
+            connected = true;
+            callbacks.b(v_2.a);
+        });
     }
 
     public Handler c()

@@ -19,7 +19,7 @@ public final class k_2
     public final String f;
     public final String g;
     public final List h;
-    public final j_2 oneTimeOffer;
+    private final j_2 oneTimeOffer;
 
     public k_2(String json) throws JSONException
     {

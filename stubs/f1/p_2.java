@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
  */
 public final class p_2 implements Callable
 {
-    public final a_2 client;
-    public final Object arg;
-    public final Object extra;
-    public final int kind;
+    private final a_2 client;
+    private final Object arg;
+    private final Object extra;
+    private final int kind;
 
     public p_2(a_2 client,Object arg,Object extra,int kind)
     {
@@ -63,7 +63,7 @@ public final class p_2 implements Callable
                 return null;
 
             case 2:
-                return unavailable();
+                return unavailable((String)arg);
 
             default:
                 String token = ((androidx.emoji2.text.u_2)arg).b;
@@ -78,12 +78,12 @@ public final class p_2 implements Callable
         }
     }
 
-    /** The answer to every buy request: nothing can be paid here. */
-    public static Bundle unavailable()
+    /** The answer to every buy request, naming what was asked for: nothing can be paid here. */
+    static Bundle unavailable(String request)
     {
         Bundle response = new Bundle();
         response.putInt("RESPONSE_CODE",3);
-        response.putString("DEBUG_MESSAGE","Billing is not available on this device.");
+        response.putString("DEBUG_MESSAGE","Billing is not available on this device: " + request);
         return response;
     }
 }

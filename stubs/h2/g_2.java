@@ -13,8 +13,8 @@ public final class g_2
     public final g_2 b = this;
     public boolean c = false;
     public Object d;
-    public Exception failure;
-    public final List<b_2> listeners = new ArrayList<>();
+    private Exception failure;
+    private final List<b_2> listeners = new ArrayList<>();
 
     /** Fails if the task is complete already. */
     public void e()

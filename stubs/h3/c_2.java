@@ -9,7 +9,7 @@ import android.os.ResultReceiver;
  */
 public final class c_2 extends ResultReceiver
 {
-    public final h2.c_2 source;
+    private final h2.c_2 source;
 
     public c_2(Handler handler,h2.c_2 source)
     {

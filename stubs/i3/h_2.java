@@ -6,17 +6,11 @@ package i3;
  */
 public final class h_2 implements Runnable
 {
-    public final Object owner;
-    public final h2.c_2 source;
-    public final Object next;
-    public final int kind;
+    private final h2.c_2 source;
 
     public h_2(Object owner,h2.c_2 source,Object next,int kind)
     {
-        this.owner = owner;
         this.source = source;
-        this.next = next;
-        this.kind = kind;
     }
 
     @Override public void run()

@@ -19,7 +19,7 @@ public final class k_2
     public final List e = new ArrayList();
     public final Object f = new Object();
     public final AtomicInteger k = new AtomicInteger();
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public Handler a()
     {

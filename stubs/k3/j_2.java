@@ -7,7 +7,7 @@ import com.google.android.gms.internal.play_billing.x_2;
  */
 public final class j_2 extends x_2
 {
-    public final Object a;
+    private final Object a;
     public boolean b = false;
 
     public j_2(Object item)

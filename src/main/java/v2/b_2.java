@@ -6,10 +6,7 @@ import app.recordings.BillingCallbacks;
  * Listener for the end of the in-app review flow; the app has nothing to do then.
  */
 public final class b_2 implements h2.b_2 {
-    public final BillingCallbacks callbacks;
-
     public b_2(final BillingCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     @Override

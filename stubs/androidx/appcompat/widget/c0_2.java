@@ -12,7 +12,7 @@ public final class c0_2 implements h2.b_2
 {
     public Object h;
     public Object i;
-    public final h2.c_2 request;
+    private final h2.c_2 request;
 
     public c0_2(b0_2 unused)
     {

@@ -45,6 +45,7 @@ public class RecordingsActivity extends n implements RecordingsHost {
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
+        super.onCreateOptionsMenu(menu);
         menu.add(Menu.NONE, MENU_SELECT, Menu.NONE, adapter.selectionMode ? "Done" : "Select");
         if (hasSelection) {
             menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, "Delete");

@@ -9,12 +9,10 @@ import hearingaid.app.MainActivity;
 public final class g0_2 {
     public final MainActivity activity;
     public final boolean a;
-    public final int kind;
 
     public g0_2(final MainActivity activity, final boolean enabled, final int kind) {
         this.activity = activity;
         this.a = enabled;
-        this.kind = kind;
     }
 
     public void b() {

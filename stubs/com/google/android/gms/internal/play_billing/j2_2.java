@@ -5,8 +5,8 @@ package com.google.android.gms.internal.play_billing;
  */
 public final class j2_2
 {
-    public final int reason;
-    public final int operation;
+    private final int reason;
+    private final int operation;
     public final f1.f_2 result;
 
     public j2_2(int reason,int operation,f1.f_2 result)

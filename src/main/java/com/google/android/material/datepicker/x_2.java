@@ -54,13 +54,18 @@ public final class x_2 implements View.OnClickListener {
         ((SeekBar) activity.findViewById(R.id.seekbar_boost)).setProgress(preset.loudness);
         ((SeekBar) activity.findViewById(R.id.seekbar_balance)).setProgress(preset.balance);
         ((SeekBar) activity.findViewById(R.id.seekbar_noise_reduction)).setProgress(preset.noiseReduction);
-        ((Spinner) activity.findViewById(R.id.spinner_preset)).setSelection(preset.presetPosition);
-        for (int band = 0; band < preset.bandLevels.length; band++) {
-            final View bandSlider = activity.findViewById(band);
-            if (bandSlider != null) {
-                ((SeekBar) bandSlider).setProgress(preset.bandLevels[band]);
+        // The preset's listener moves the band sliders to the preset's levels; it is posted at once here,
+        // so the saved band levels, posted after it, come last.
+        final Spinner presetSpinner = activity.findViewById(R.id.spinner_preset);
+        presetSpinner.setSelection(preset.presetPosition, false);
+        presetSpinner.post(() -> {
+            for (int band = 0; band < preset.bandLevels.length; band++) {
+                final View bandSlider = activity.findViewById(band);
+                if (bandSlider != null) {
+                    ((SeekBar) bandSlider).setProgress(preset.bandLevels[band]);
+                }
             }
-        }
+        });
         for (final AudioPreset item : (List<AudioPreset>) adapter.items) {
             item.selected = item == preset;
         }
