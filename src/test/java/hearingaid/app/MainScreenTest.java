@@ -31,6 +31,7 @@ public class MainScreenTest {
         SeekBar balance = activity.findViewById(R.id.seekbar_balance);
         assertEquals(10, balance.getMax());
         assertEquals(5, balance.getProgress());
+        assertTrue(activity.getDatabasePath("audio_settings.db").exists());
         assertEquals(0, activity.recentItems.size());
         assertTrue(activity.billingClient.a());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,7 +112,8 @@ public class SavedSettingsTest {
 
     static List<String> rows(MainActivity a) {
         List<String> rows = new ArrayList<>();
-        try (Cursor c = new SettingsDatabaseHelper(a).getReadableDatabase().query("audio_settings", null, null, null, null, null, "id")) {
+        try (SQLiteDatabase db = new SettingsDatabaseHelper(a).getReadableDatabase();
+             Cursor c = db.query("audio_settings", null, null, null, null, null, "id")) {
             while (c.moveToNext()) {
                 StringBuilder s = new StringBuilder(c.getString(1));
                 for (int i = 2; i < c.getColumnCount(); i++) {
