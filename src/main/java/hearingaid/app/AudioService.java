@@ -254,6 +254,8 @@ public class AudioService extends Service {
         try {
             // The sizes are not known yet; stopRecording writes the header again with them
             recordingFile = new RandomAccessFile(new File(getFilesDir(), name), "rw");
+            // A recording started in the same second replaces the earlier one whole, not just its start
+            recordingFile.setLength(0);
             recordingFile.write(wavHeader(0));
             recordedBytes = 0;
         } catch (IOException e) {
