@@ -7,6 +7,7 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.Visualizer;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.Switch;
 
 import app.recordings.BandLevelSeekListener;
@@ -18,7 +19,8 @@ import hearingaid.app.R;
 /**
  * Receives ACTION_AUDIO_SESSION from AudioService once its output plays: attaches the waveform
  * visualizer and the equalizer to that session, lists the equalizer's presets and adds one vertical
- * slider per band (view id = band index). From then on saving settings is allowed.
+ * slider per band (view id = band index), at the chosen preset's levels. From then on saving
+ * settings is allowed.
  */
 public final class g0_2 extends BroadcastReceiver {
     public final int kind;
@@ -45,6 +47,11 @@ public final class g0_2 extends BroadcastReceiver {
         activity.presetAdapter.clear();
         for (short preset = 0; preset < activity.equalizer.getNumberOfPresets(); preset++) {
             activity.presetAdapter.add(activity.equalizer.getPresetName(preset));
+        }
+        // A new equalizer starts at its default levels; it takes the preset the screen has chosen.
+        if (activity.presetIndex < activity.equalizer.getNumberOfPresets()) {
+            activity.equalizer.usePreset((short) activity.presetIndex);
+            ((Spinner) activity.findViewById(R.id.spinner_preset)).setSelection(activity.presetIndex, false);
         }
 
         // Slider progress is the band level above the lowest level.

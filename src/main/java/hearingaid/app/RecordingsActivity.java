@@ -87,11 +87,16 @@ public class RecordingsActivity extends n implements RecordingsHost {
 
     @Override
     public void onDestroy() {
-        if (adapter.player != null) {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    /** Stops and lets go of the adapter's player, before the screen closes or the adapter is replaced. */
+    public void releasePlayer() {
+        if (adapter != null && adapter.player != null) {
             adapter.handler.removeCallbacks(adapter.progressUpdater);
             adapter.player.release();
             adapter.player = null;
         }
-        super.onDestroy();
     }
 }

@@ -187,4 +187,17 @@ public class ListeningTest {
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertNull(host.deliver());
     }
+
+    @Test
+    public void restartKeepsTheChosenPreset() {
+        listen();
+        choose(R.id.spinner_preset, 1);
+        activity.findViewById(R.id.button_listen).performClick();
+        host.deliver();
+        activity.findViewById(R.id.button_listen).performClick();
+        host.deliver();
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.spinner_preset)).getSelectedItemPosition());
+        assertEquals(500, activity.equalizer.getBandLevel((short) 0));
+        assertEquals(500 + 1500, ((SeekBar) activity.findViewById(0)).getProgress());
+    }
 }

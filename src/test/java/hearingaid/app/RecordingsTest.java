@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.net.Uri;
 import android.view.Menu;
@@ -173,5 +174,17 @@ public class RecordingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(activity).getOptionsMenu().size());
         assertTrue(b.exists());
+    }
+
+    @Test
+    public void deleteReleasesThePlayingRecording() throws Exception {
+        wav("a.wav", 5);
+        wav("b.wav", 1);
+        wav("c.wav", 1);
+        RecordingsActivity activity = open();
+        row(activity, 0, R.id.playButton).performClick();
+        MediaPlayer playing = activity.adapter.player;
+        row(activity, 1, R.id.deleteButton).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 }

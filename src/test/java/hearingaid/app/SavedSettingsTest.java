@@ -215,4 +215,23 @@ public class SavedSettingsTest {
         tap(again, 1, 0);
         assertEquals(R.mipmap.ic_done, icon(again, 1));
     }
+
+    @Test
+    public void applyBeforeFirstListenKeepsThePresetForTheEqualizer() {
+        host.premium();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = listen(first.get());
+        ((Spinner) a.findViewById(R.id.spinner_preset)).setSelection(2);
+        idle();
+        save(a, "Evening");
+        listen(a);
+        first.pause().stop().destroy();
+        MainActivity again = host.open();
+        tap(again, 0, 0);
+        assertEquals(2, again.presetIndex);
+        listen(again);
+        idle();
+        assertEquals("Jazz", ((Spinner) again.findViewById(R.id.spinner_preset)).getSelectedItem());
+        assertEquals(400, again.equalizer.getBandLevel((short) 0));
+    }
 }

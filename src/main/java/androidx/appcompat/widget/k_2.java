@@ -72,6 +72,7 @@ public final class k_2 implements Runnable {
             for (final String name : names) {
                 activity.recordingItems.add(new RecordingItem(name));
             }
+            activity.releasePlayer();
             activity.adapter = new RecordingAdapter(activity, activity.recordingItems, activity);
             activity.recyclerView.setAdapter(activity.adapter);
         }

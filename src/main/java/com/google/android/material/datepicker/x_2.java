@@ -55,9 +55,13 @@ public final class x_2 implements View.OnClickListener {
         ((SeekBar) activity.findViewById(R.id.seekbar_balance)).setProgress(preset.balance);
         ((SeekBar) activity.findViewById(R.id.seekbar_noise_reduction)).setProgress(preset.noiseReduction);
         // The preset's listener moves the band sliders to the preset's levels; it is posted at once here,
-        // so the saved band levels, posted after it, come last.
+        // so the saved band levels, posted after it, come last. Before a first listen the spinner holds
+        // only "Off": the preset waits in presetIndex for the equalizer's presets.
         final Spinner presetSpinner = activity.findViewById(R.id.spinner_preset);
-        presetSpinner.setSelection(preset.presetPosition, false);
+        activity.presetIndex = preset.presetPosition;
+        if (preset.presetPosition < presetSpinner.getCount()) {
+            presetSpinner.setSelection(preset.presetPosition, false);
+        }
         presetSpinner.post(() -> {
             for (int band = 0; band < preset.bandLevels.length; band++) {
                 final View bandSlider = activity.findViewById(band);
