@@ -131,14 +131,17 @@ public class RecordingsTest {
     }
 
     @Test
-    public void deleteRemovesTheFile() throws Exception {
-        File a = wav("a.wav", 1);
-        wav("b.wav", 1);
+    public void deleteRemovesTheFileAndReleasesThePlayer() throws Exception {
+        wav("a.wav", 5);
+        File b = wav("b.wav", 1);
         RecordingsActivity activity = open();
-        row(activity, 0, R.id.deleteButton).performClick();
-        assertFalse(a.exists());
+        row(activity, 0, R.id.playButton).performClick();
+        MediaPlayer playing = activity.adapter.player;
+        row(activity, 1, R.id.deleteButton).performClick();
+        assertFalse(b.exists());
         assertEquals(1, activity.recyclerView.getChildCount());
-        assertEquals("b.wav", text(activity, 0, R.id.titleView));
+        assertEquals("a.wav", text(activity, 0, R.id.titleView));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
@@ -176,15 +179,4 @@ public class RecordingsTest {
         assertTrue(b.exists());
     }
 
-    @Test
-    public void deleteReleasesThePlayingRecording() throws Exception {
-        wav("a.wav", 5);
-        wav("b.wav", 1);
-        wav("c.wav", 1);
-        RecordingsActivity activity = open();
-        row(activity, 0, R.id.playButton).performClick();
-        MediaPlayer playing = activity.adapter.player;
-        row(activity, 1, R.id.deleteButton).performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
-    }
 }
