@@ -53,16 +53,22 @@ public final class ButtonClickListener implements View.OnClickListener
                             .replace("Meine ","").replace("Мои ","") + " ";
                     String newFolderName = folderNumber + 1;
                     int suffixNumber = 1;
+                    boolean nameTaken = true;
 
                     // Titles are compared trimmed and ignoring case, in list order, and each match
-                    // bumps the suffix. For example, "Presets 1" then "Presets 2" give "Presets
-                    // 3".
-                    for (AudioPreset folderItem:(List<AudioPreset>)activity.recentItems)
-                        if (folderItem.title.trim().equalsIgnoreCase(newFolderName.trim()))
-                        {
-                            suffixNumber++;
-                            newFolderName = folderNumber + suffixNumber;
-                        }
+                    // bumps the suffix; the list is read again until a pass finds no match. For
+                    // example, "Presets 2" then "Presets 1" give "Presets 3".
+                    while (nameTaken)
+                    {
+                        nameTaken = false;
+                        for (AudioPreset folderItem:(List<AudioPreset>)activity.recentItems)
+                            if (folderItem.title.trim().equalsIgnoreCase(newFolderName.trim()))
+                            {
+                                suffixNumber++;
+                                newFolderName = folderNumber + suffixNumber;
+                                nameTaken = true;
+                            }
+                    }
 
                     ((EditText)dialogView.findViewById(R.id.inputFolderName))
                             .setText(newFolderName.toUpperCase());

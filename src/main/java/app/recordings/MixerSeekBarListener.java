@@ -28,9 +28,9 @@ public final class MixerSeekBarListener implements SeekBar.OnSeekBarChangeListen
         switch (kind)
         {
             case 0:
-                // The centre is 5. Above it only the left side drops, and below it only the right;
-                // the other side keeps its last value. For example, 7 gives left 0.6. At 10 the
-                // right side is also reset to 1.
+                // The centre is 5. Above it the left side drops and the right is back at 1, and
+                // below it the reverse. For example, 7 gives left 0.6 and right 1, and 10 gives
+                // left 0.
                 if (progress == 10)
                 {
                     activity.leftVolume = 0f;
@@ -39,10 +39,12 @@ public final class MixerSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 else if (progress > 5)
                 {
                     activity.leftVolume = 1f - (progress - 5) / 10f * 2f;
+                    activity.rightVolume = 1f;
                 }
                 else if (progress < 5)
                 {
                     activity.rightVolume = 1f -(5 - progress) / 10f * 2f;
+                    activity.leftVolume = 1f;
                 }
                 else
                 {

@@ -46,12 +46,14 @@ public final class PlayButtonClickListener implements View.OnClickListener {
 
             holder.playerLayout.setVisibility(View.VISIBLE);
             adapter.player = new MediaPlayer();
-            // On IOException the player is dropped and the whole block below is skipped.
+            // On IOException the player is released, its layout hidden, and the block below skipped.
             try {
                 adapter.player.setDataSource(recordingPath);
                 adapter.player.prepare();
             } catch (final IOException e) {
+                adapter.player.release();
                 adapter.player = null;
+                holder.playerLayout.setVisibility(View.GONE);
             }
             if (adapter.player != null) {
                 adapter.player.setOnCompletionListener(new PlaybackCompletionListener(this));

@@ -72,6 +72,7 @@ public final class RecordingAdapter extends ItemAdapter {
 
         // The position is captured at bind time, so rows must be rebound whenever items move.
         vh.checkBox.setOnCheckedChangeListener(new RecordingCheckListener(this, position));
+        vh.checkBox.setChecked(((RecordingItem) items.get(position)).selected);
 
         if (selectionMode) {
             vh.shareButton.setVisibility(View.GONE);

@@ -115,6 +115,8 @@ public class ListeningTest {
         assertArrayEquals(new short[]{1000, 1000}, hear(1000));
         set(R.id.seekbar_balance, 3);
         assertArrayEquals(new short[]{1000, 600}, hear(1000));
+        set(R.id.seekbar_balance, 7);
+        assertArrayEquals(new short[]{600, 1000}, hear(1000));
         set(R.id.seekbar_balance, 10);
         assertArrayEquals(new short[]{0, 1000}, hear(1000));
         set(R.id.seekbar_balance, 5);
