@@ -2,7 +2,7 @@ package d;
 
 import android.app.Activity;
 
-import androidx.fragment.app.g0_2;
+import app.recordings.BackPressedCallback;
 
 /**
  * Stand-in for AndroidX's component activity: a plain Activity whose back dispatcher (p()) calls the
@@ -10,22 +10,22 @@ import androidx.fragment.app.g0_2;
  */
 public class n extends Activity
 {
-    private g0_2 backCallback;
+    private BackPressedCallback backCallback;
 
     public n p()
     {
         return this;
     }
 
-    public void a(n owner,g0_2 callback)
+    public void a(n owner,BackPressedCallback callback)
     {
         backCallback = callback;
     }
 
     @Override public void onBackPressed()
     {
-        if (backCallback != null && backCallback.a)
-            backCallback.b();
+        if (backCallback != null && backCallback.enabled)
+            backCallback.handleOnBackPressed();
         else
             super.onBackPressed();
     }

@@ -59,7 +59,7 @@ public final class BillingCallbacks implements h2.b_2
                 flowResult = completionSource.a;
             }
             // Both branches leave flowResult set, so one listener covers them.
-            flowResult.a(new v2.b_2(this));
+            flowResult.a(new ReviewFlowListener(this));
         }
     }
 

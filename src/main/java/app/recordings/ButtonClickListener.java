@@ -164,7 +164,7 @@ public final class ButtonClickListener implements View.OnClickListener
                         // The runnable is posted for 1000 ms later on the thread that handled the
                         // click.
                         activity.handler = new Handler();
-                        activity.handler.postDelayed(activity.recordRunnable = new androidx.activity.j_2(14,activity),1000);
+                        activity.handler.postDelayed(activity.recordRunnable = new ProgressTicker(14,activity),1000);
                         // The button shows the stop icon while recording.
                         activity.recordButton.setCompoundDrawablesWithIntrinsicBounds(null,
                                 w.a_2.b(activity,R.mipmap.round_stop_white),null,null);

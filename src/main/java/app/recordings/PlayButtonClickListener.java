@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.activity.j_2;
-
 import formatting.TimeFormatter;
 import hearingaid.app.R;
 import playback.SeekBarChangeListener;
@@ -71,7 +69,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 adapter.handler = new Handler();
                 adapter.player.start();
 
-                adapter.progressUpdater = new j_2(16, this);
+                adapter.progressUpdater = new ProgressTicker(16, this);
                 adapter.handler = new Handler();
                 adapter.player.start();
                 // A delay of 0 queues the first update on the handler instead of running it

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.x_2;
-
 import hearingaid.app.MainActivity;
 import hearingaid.app.R;
 
@@ -57,6 +55,6 @@ public final class SettingsAdapter extends ItemAdapter {
         vh.iconView.setImageResource(((AudioPreset) items.get(position)).selected ? R.mipmap.ic_done : R.drawable.settings);
 
         // Only the name text reacts to clicks, not the icon.
-        vh.nameView.setOnClickListener(new x_2(this, position, 1));
+        vh.nameView.setOnClickListener(new SettingsItemClickListener(this, position, 1));
     }
 }

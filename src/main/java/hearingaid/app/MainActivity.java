@@ -28,7 +28,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.appcompat.widget.a0_2;
 import androidx.appcompat.widget.b0_2;
 import androidx.appcompat.widget.c0_2;
@@ -44,7 +43,6 @@ import com.google.android.gms.internal.play_billing.s_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.skyfishjy.library.RippleBackground;
 
-import d.g0_2;
 import d.n;
 
 import f1.a_2;
@@ -74,12 +72,16 @@ import org.json.JSONObject;
 
 import p3.b_2;
 
+import app.recordings.AudioSessionReceiver;
+import app.recordings.BackPressedCallback;
 import app.recordings.BillingCallbacks;
 import app.recordings.ButtonClickListener;
+import app.recordings.FeatureListAdapter;
 import app.recordings.ItemSelectedListener;
 import app.recordings.ListEntry;
 import app.recordings.MixerSeekBarListener;
 import app.recordings.PresetSpinnerAdapter;
+import app.recordings.ProgressTicker;
 import app.recordings.SettingsAdapter;
 import app.recordings.SettingsHost;
 import app.recordings.ToggleCheckedListener;
@@ -108,7 +110,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
     public SettingsAdapter purchaseUpdateListener = null;
     public int presetIndex = 0;
     public boolean isFirstLaunch = true;
-    public g0_2 broadcastReceiver;
+    public AudioSessionReceiver broadcastReceiver;
 
     public int counter = 0;
     public boolean isServiceRunning = false;
@@ -129,7 +131,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
     public ImageButton listenButton = null;
     public h_2 upgradeSheet = null;
     public int maxBoostVolume = 0;
-    public j_2 recordRunnable;
+    public ProgressTicker recordRunnable;
     public Button recordButton;
     public Handler handler;
     public List recentItems;
@@ -507,7 +509,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
 
         }, 6);
 
-        p().a(this, new androidx.fragment.app.g0_2(this, true, 1));
+        p().a(this, new BackPressedCallback(this, true, 1));
 
         isEqualizerLabelDefault = ((TextView) findViewById(R.id.textview_equalizer)).getText().toString().equalsIgnoreCase("Equalizer");
 
@@ -527,7 +529,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         receiverFilter = new IntentFilter();
         receiverFilter.addAction("RECEIVER_NOT_EXPORTED");
         receiverFilter.addAction("ACTION_AUDIO_SESSION");
-        broadcastReceiver = new g0_2(1, this);
+        broadcastReceiver = new AudioSessionReceiver(1, this);
 
         visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
 
@@ -650,7 +652,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
                    getString(R.string.sound_equalizer_title),
                    getString(R.string.sound_equalizer_subtitle)));
 
-            d.h_2 adapter = new d.h_2(this, items);
+            FeatureListAdapter adapter = new FeatureListAdapter(this, items);
             ((FeaturesListView)dialogUpgradeView.findViewById(R.id.listview_features)).setAdapter(adapter);
             ((FeaturesListView)dialogUpgradeView.findViewById(R.id.listview_features)).setDividerHeight(1);
             dialogUpgradeView.findViewById(R.id.button_upgrade).setOnClickListener(new ButtonClickListener(this, 0));

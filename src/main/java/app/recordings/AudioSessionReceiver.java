@@ -1,4 +1,4 @@
-package d;
+package app.recordings;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,9 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 
-import app.recordings.BandLevelSeekListener;
-import app.recordings.VerticalSeekBar;
-import app.recordings.VisualizerCaptureListener;
 import hearingaid.app.MainActivity;
 import hearingaid.app.R;
 
@@ -22,11 +19,11 @@ import hearingaid.app.R;
  * slider per band (view id = band index), at the chosen preset's levels. From then on saving
  * settings is allowed.
  */
-public final class g0_2 extends BroadcastReceiver {
+public final class AudioSessionReceiver extends BroadcastReceiver {
     public final int kind;
     public final MainActivity activity;
 
-    public g0_2(final int kind, final MainActivity activity) {
+    public AudioSessionReceiver(final int kind, final MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -1,10 +1,9 @@
-package androidx.activity;
+package app.recordings;
 
 import android.media.MediaPlayer;
 
 import java.util.Locale;
 
-import app.recordings.PlayButtonClickListener;
 import hearingaid.app.MainActivity;
 
 /**
@@ -12,11 +11,11 @@ import hearingaid.app.MainActivity;
  * in recordedSamples (seconds), recordedBytes (minutes) and recordedErrors (hours), and shows it on the
  * record button. Kind 16 makes a recording row's seek bar and current time follow its player.
  */
-public final class j_2 implements Runnable {
+public final class ProgressTicker implements Runnable {
     public final int kind;
     public final Object target;
 
-    public j_2(final int kind, final Object target) {
+    public ProgressTicker(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package d;
+package app.recordings;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,17 +8,16 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.recordings.ListEntry;
 import hearingaid.app.MainActivity;
 import hearingaid.app.R;
 
 /**
  * Rows of the upgrade sheet: each feature's icon (ListEntry.index), title and summary.
  */
-public final class h_2 extends ArrayAdapter<ListEntry> {
+public final class FeatureListAdapter extends ArrayAdapter<ListEntry> {
     public final MainActivity activity;
 
-    public h_2(final MainActivity activity, final List<ListEntry> items) {
+    public FeatureListAdapter(final MainActivity activity, final List<ListEntry> items) {
         super(activity, R.layout.item_feature, items);
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.recordings;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -8,22 +8,18 @@ import android.widget.Spinner;
 
 import java.util.List;
 
-import app.recordings.AudioPreset;
-import app.recordings.DialogButtonListener;
-import app.recordings.RenameFolderListener;
-import app.recordings.SettingsAdapter;
 import hearingaid.app.MainActivity;
 import hearingaid.app.R;
 
 /**
  * A tap on a saved setting's name offers Apply, Rename and Delete.
  */
-public final class x_2 implements View.OnClickListener {
+public final class SettingsItemClickListener implements View.OnClickListener {
     public final SettingsAdapter adapter;
     public final int position;
     public final int kind;
 
-    public x_2(final SettingsAdapter adapter, final int position, final int kind) {
+    public SettingsItemClickListener(final SettingsAdapter adapter, final int position, final int kind) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;

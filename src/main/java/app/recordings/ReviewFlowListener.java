@@ -1,12 +1,10 @@
-package v2;
-
-import app.recordings.BillingCallbacks;
+package app.recordings;
 
 /**
  * Listener for the end of the in-app review flow; the app has nothing to do then.
  */
-public final class b_2 implements h2.b_2 {
-    public b_2(final BillingCallbacks callbacks) {
+public final class ReviewFlowListener implements h2.b_2 {
+    public ReviewFlowListener(final BillingCallbacks callbacks) {
     }
 
     @Override
