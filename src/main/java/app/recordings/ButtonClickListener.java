@@ -48,10 +48,10 @@ public final class ButtonClickListener implements View.OnClickListener
 
                     // The base name is the settings label with its possessive prefix stripped,
                     // plus a space. For example, "My Presets" becomes "Presets ".
-                    String folderNumber = activity.getString(R.string.settings).replace("My ","")
+                    String baseName = activity.getString(R.string.settings).replace("My ","")
                             .replace("Mis ","").replace("Minhas ","")
                             .replace("Meine ","").replace("Мои ","") + " ";
-                    String newFolderName = folderNumber + 1;
+                    String newFolderName = baseName + 1;
                     int suffixNumber = 1;
                     boolean nameTaken = true;
 
@@ -61,11 +61,11 @@ public final class ButtonClickListener implements View.OnClickListener
                     while (nameTaken)
                     {
                         nameTaken = false;
-                        for (AudioPreset folderItem:(List<AudioPreset>)activity.recentItems)
-                            if (folderItem.title.trim().equalsIgnoreCase(newFolderName.trim()))
+                        for (AudioPreset preset:(List<AudioPreset>)activity.recentItems)
+                            if (preset.title.trim().equalsIgnoreCase(newFolderName.trim()))
                             {
                                 suffixNumber++;
-                                newFolderName = folderNumber + suffixNumber;
+                                newFolderName = baseName + suffixNumber;
                                 nameTaken = true;
                             }
                     }

@@ -12,7 +12,7 @@ import hearingaid.app.MainActivity;
 import hearingaid.app.R;
 
 /**
- * Rows of the upgrade sheet: each feature's icon (ListEntry.index), title and summary.
+ * Rows of the upgrade sheet: each feature's icon (ListEntry.icon), title and summary.
  */
 public final class FeatureListAdapter extends ArrayAdapter<ListEntry> {
     public final MainActivity activity;
@@ -26,7 +26,7 @@ public final class FeatureListAdapter extends ArrayAdapter<ListEntry> {
     public View getView(final int position, final View view, final ViewGroup parent) {
         final View row = view != null ? view : activity.getLayoutInflater().inflate(R.layout.item_feature, parent, false);
         final ListEntry entry = getItem(position);
-        ((ImageView) row.findViewById(R.id.iconView)).setImageResource(entry.index);
+        ((ImageView) row.findViewById(R.id.iconView)).setImageResource(entry.icon);
         ((TextView) row.findViewById(R.id.titleView)).setText(entry.title);
         ((TextView) row.findViewById(R.id.textview_summary)).setText(entry.summary);
         return row;

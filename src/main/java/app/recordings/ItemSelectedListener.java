@@ -28,7 +28,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
         {
             case 0:
                 short bandIndex;
-                short[] bandLevels;
+                short[] levelRange;
                 activity.presetIndex = position;
 
                 if (activity.equalizer != null)
@@ -45,12 +45,12 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
 
                     if (!activity.isFirstLaunch)
                     {
-                        bandLevels = activity.equalizer.getBandLevelRange();
+                        levelRange = activity.equalizer.getBandLevelRange();
 
                         // Slider progress is the band level minus the range minimum. For example,
                         // range -1500..1500 and level 300 give 1800.
                         for (bandIndex = 0;bandIndex < activity.equalizer.getNumberOfBands();bandIndex++)
-                            ((SeekBar)activity.findViewById(bandIndex)).setProgress(activity.equalizer.getBandLevel(bandIndex) - bandLevels[0]);
+                            ((SeekBar)activity.findViewById(bandIndex)).setProgress(activity.equalizer.getBandLevel(bandIndex) - levelRange[0]);
                     }
                 }
                 break;

@@ -1,18 +1,18 @@
 package app.recordings;
 
 /**
- * Immutable row holding an index, a title and a summary.
+ * Immutable row holding an icon, a title and a summary.
  */
 public final class ListEntry
 {
-    public final int index;
+    public final int icon;
     public final String title;
     public final String summary;
 
-    public ListEntry(int i,String t,String s)
+    public ListEntry(int icon,String title,String summary)
     {
-        this.index = i;
-        this.title = t;
-        this.summary = s;
+        this.icon = icon;
+        this.title = title;
+        this.summary = summary;
     }
 }

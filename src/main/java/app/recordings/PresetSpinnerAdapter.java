@@ -36,25 +36,25 @@ public final class PresetSpinnerAdapter extends ArrayAdapter
                 // The collapsed view is built through the drop-down path, so it looks like the
                 // list rows. setTextAppearance comes first because it sets size and colour, which
                 // the later calls then override.
-                TextView background = (TextView)super.getDropDownView(position,view,parent);
-                background.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
-                background.setTypeface(Typeface.createFromAsset(getContext().getAssets(),activity.getString(R.string.typeface)));
-                background.setTextColor(activity.getResources().getColor(android.R.color.white));
-                background.setAllCaps(activity.getResources().getBoolean(R.bool.textAllCaps));
-                return background;
+                TextView label = (TextView)super.getDropDownView(position,view,parent);
+                label.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
+                label.setTypeface(Typeface.createFromAsset(getContext().getAssets(),activity.getString(R.string.typeface)));
+                label.setTextColor(activity.getResources().getColor(android.R.color.white));
+                label.setAllCaps(activity.getResources().getBoolean(R.bool.textAllCaps));
+                return label;
 
             default:
-                background = (TextView)super.getDropDownView(position,view,parent);
-                background.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
-                background.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"bahnschrift.ttf"));
-                background.setTextColor(activity.getResources().getColor(android.R.color.white));
-                background.setAllCaps(true);
+                label = (TextView)super.getDropDownView(position,view,parent);
+                label.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
+                label.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"bahnschrift.ttf"));
+                label.setTextColor(activity.getResources().getColor(android.R.color.white));
+                label.setAllCaps(true);
 
                 // Only the collapsed view gets the 23sp size, so the selected label can be larger
                 // than the list rows.
                 if (activity.isEqualizerLabelDefault)
-                    background.setTextSize(23);
-                return background;
+                    label.setTextSize(23);
+                return label;
         }
     }
 
@@ -63,20 +63,20 @@ public final class PresetSpinnerAdapter extends ArrayAdapter
         switch (kind)
         {
             case 0:
-                TextView background = (TextView)super.getDropDownView(position,view,parent);
-                background.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
-                background.setTypeface(Typeface.createFromAsset(getContext().getAssets(),activity.getString(R.string.typeface)));
-                background.setTextColor(activity.getResources().getColor(android.R.color.white));
-                background.setAllCaps(activity.getResources().getBoolean(R.bool.textAllCaps));
-                return background;
+                TextView label = (TextView)super.getDropDownView(position,view,parent);
+                label.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
+                label.setTypeface(Typeface.createFromAsset(getContext().getAssets(),activity.getString(R.string.typeface)));
+                label.setTextColor(activity.getResources().getColor(android.R.color.white));
+                label.setAllCaps(activity.getResources().getBoolean(R.bool.textAllCaps));
+                return label;
 
             default:
-                background = (TextView)super.getDropDownView(position,view,parent);
-                background.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
-                background.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"bahnschrift.ttf"));
-                background.setTextColor(activity.getResources().getColor(android.R.color.white));
-                background.setAllCaps(true);
-                return background;
+                label = (TextView)super.getDropDownView(position,view,parent);
+                label.setTextAppearance(getContext(),activity.isEqualizerLabelDefault ? android.R.style.TextAppearance_Large:android.R.style.TextAppearance_Medium);
+                label.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"bahnschrift.ttf"));
+                label.setTextColor(activity.getResources().getColor(android.R.color.white));
+                label.setAllCaps(true);
+                return label;
         }
     }
 }

@@ -8,7 +8,7 @@ import hearingaid.app.MainActivity;
 
 /**
  * Kind 14 is MainActivity's recording timer: once a second it adds a second to the elapsed time, kept
- * in recordedSamples (seconds), recordedBytes (minutes) and recordedErrors (hours), and shows it on the
+ * in recordedSeconds, recordedMinutes and recordedHours, and shows it on the
  * record button. Kind 16 makes a recording row's seek bar and current time follow its player.
  */
 public final class ProgressTicker implements Runnable {
@@ -25,17 +25,17 @@ public final class ProgressTicker implements Runnable {
         switch (kind) {
             case 14:
                 final MainActivity activity = (MainActivity) target;
-                activity.recordedSamples++;
-                if (activity.recordedSamples == 60) {
-                    activity.recordedSamples = 0;
-                    activity.recordedBytes++;
-                    if (activity.recordedBytes == 60) {
-                        activity.recordedBytes = 0;
-                        activity.recordedErrors++;
+                activity.recordedSeconds++;
+                if (activity.recordedSeconds == 60) {
+                    activity.recordedSeconds = 0;
+                    activity.recordedMinutes++;
+                    if (activity.recordedMinutes == 60) {
+                        activity.recordedMinutes = 0;
+                        activity.recordedHours++;
                     }
                 }
                 activity.recordButton.setText(String.format(Locale.US, "%02d:%02d:%02d",
-                        activity.recordedErrors, activity.recordedBytes, activity.recordedSamples));
+                        activity.recordedHours, activity.recordedMinutes, activity.recordedSeconds));
                 activity.handler.postDelayed(this, 1000);
                 break;
 

@@ -35,7 +35,7 @@ public final class RecordingActionListener implements View.OnClickListener {
         {
             case 0:
                 final RecordingsActivity ra = (RecordingsActivity) adapter.activity;
-                final File file0 = new File(ra.getFilesDir(), ((RecordingItem) ra.recordingItems.get(position)).fileName);
+                final File sharedFile = new File(ra.getFilesDir(), ((RecordingItem) ra.recordingItems.get(position)).fileName);
                 // registry.roots maps a root name to a directory, and registry.authority becomes
                 // the host of the built URI.
                 final PathRootRegistry registry = FileProvider.c(0, ra, "hearingaid.app.provider");
@@ -43,9 +43,9 @@ public final class RecordingActionListener implements View.OnClickListener {
                 try {
                     // The canonical form resolves symlinks and dot segments, so the prefix test
                     // compares real paths.
-                    canonicalPath = file0.getCanonicalPath();
+                    canonicalPath = sharedFile.getCanonicalPath();
                 } catch (final IOException e) {
-                    throw new IllegalArgumentException("Failed to resolve canonical path for " + file0);
+                    throw new IllegalArgumentException("Failed to resolve canonical path for " + sharedFile);
                 }
                 // Pick the longest configured root that contains the file
                 Map.Entry bestRoot = null;
@@ -74,22 +74,22 @@ public final class RecordingActionListener implements View.OnClickListener {
                 final String encodedPath = Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
                 final Uri uri = new Uri.Builder().scheme("content").authority(registry.authority).encodedPath(encodedPath).build();
 
-                final Intent shareIntent0 = new Intent(Intent.ACTION_SEND);
-                shareIntent0.setType("audio/*");
-                shareIntent0.putExtra(Intent.EXTRA_STREAM, uri);
+                final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("audio/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 // Lets the receiving app read the content URI without holding storage permission
                 // of its own.
-                shareIntent0.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                ra.startActivity(Intent.createChooser(shareIntent0, "Share Recording"));
+                shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                ra.startActivity(Intent.createChooser(shareIntent, "Share Recording"));
                 break;
 
             default:
                 final RecordingsActivity ra1 = (RecordingsActivity) adapter.activity;
                 final String fileName = ((RecordingItem) ra1.recordingItems.get(position)).fileName;
-                final File file1 = new File(ra1.getFilesDir(), fileName);
+                final File recordingFile = new File(ra1.getFilesDir(), fileName);
                 // A missing file is not an error. Deletion is just skipped.
-                if (file1.exists()) {
-                    file1.delete();
+                if (recordingFile.exists()) {
+                    recordingFile.delete();
                 }
                 new k_2(ra1).a();
                 break;

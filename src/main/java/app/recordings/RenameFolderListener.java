@@ -18,13 +18,13 @@ public final class RenameFolderListener implements DialogInterface.OnClickListen
 {
     public final d.j_2 dialog;
     public final View inputView;
-    public final AudioPreset folder;
+    public final AudioPreset preset;
 
     public RenameFolderListener(d.j_2 dialog,View view,AudioPreset preset)
     {
         this.dialog = dialog;
         this.inputView = view;
-        this.folder = preset;
+        this.preset = preset;
     }
 
     @Override public final void onClick(DialogInterface dialogInterface,int position)
@@ -47,10 +47,10 @@ public final class RenameFolderListener implements DialogInterface.OnClickListen
 
                 // Every row carrying the old title is renamed. If none is found, this is only
                 // logged and the transaction still commits.
-                int rowsUpdated = database.update("audio_settings",values,"title = ?",new String[]{folder.title});
+                int rowsUpdated = database.update("audio_settings",values,"title = ?",new String[]{preset.title});
                 if (rowsUpdated == 0)
                 {
-                    Log.e("Database", "No matching rows found for title: " + folder.title);
+                    Log.e("Database", "No matching rows found for title: " + preset.title);
                 }
                 database.setTransactionSuccessful();
             }

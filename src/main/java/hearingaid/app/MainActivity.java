@@ -96,9 +96,9 @@ public class MainActivity extends n implements l_2, SettingsHost {
         DEFAULT_FLAGS = 0;
     }
 
-    public int recordedSamples = 0;
-    public int recordedBytes = 0;
-    public int recordedErrors = 0;
+    public int recordedSeconds = 0;
+    public int recordedMinutes = 0;
+    public int recordedHours = 0;
     public int microphonePosition = 0;
 
 
@@ -107,7 +107,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
     public double noiseReductionStrength = 0.0;
     public float leftVolume = 1f;
     public float rightVolume = 1f;
-    public SettingsAdapter purchaseUpdateListener = null;
+    public SettingsAdapter settingsAdapter = null;
     public int presetIndex = 0;
     public boolean isFirstLaunch = true;
     public AudioSessionReceiver broadcastReceiver;
@@ -826,9 +826,9 @@ public class MainActivity extends n implements l_2, SettingsHost {
             recordButton.setCompoundDrawablesWithIntrinsicBounds(null, w.a_2.b(this, R.mipmap.ic_record), null, null);
             recordButton.setText(getString(R.string.record));
 
-            recordedSamples = 0;
-            recordedBytes = 0;
-            recordedErrors = 0;
+            recordedSeconds = 0;
+            recordedMinutes = 0;
+            recordedHours = 0;
 
             serviceIntent = new Intent(this, AudioService.class);
             serviceIntent.setAction("ACTION_STOP_RECORDING");

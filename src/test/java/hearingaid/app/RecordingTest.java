@@ -73,13 +73,13 @@ public class RecordingTest {
         assertEquals("00:00:01", record.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3660));
         assertEquals("01:01:01", record.getText().toString());
-        assertArrayEquals(new int[]{1, 1, 1}, new int[]{activity.recordedSamples, activity.recordedBytes, activity.recordedErrors});
+        assertArrayEquals(new int[]{1, 1, 1}, new int[]{activity.recordedSeconds, activity.recordedMinutes, activity.recordedHours});
 
         record.performClick();
         host.deliver();
         assertEquals(R.mipmap.ic_record, icon(record));
         assertEquals(activity.getString(R.string.record), record.getText().toString());
-        assertEquals(0, activity.recordedSamples + activity.recordedBytes + activity.recordedErrors);
+        assertEquals(0, activity.recordedSeconds + activity.recordedMinutes + activity.recordedHours);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(activity.getString(R.string.record), record.getText().toString());
         assertTrue(activity.isServiceRunning && !activity.isRecording);

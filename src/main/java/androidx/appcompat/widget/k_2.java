@@ -62,8 +62,8 @@ public final class k_2 implements Runnable {
             }
             cursor.close();
             database.close();
-            activity.purchaseUpdateListener = new SettingsAdapter(activity, activity.recentItems, activity);
-            activity.recyclerView.setAdapter(activity.purchaseUpdateListener);
+            activity.settingsAdapter = new SettingsAdapter(activity, activity.recentItems, activity);
+            activity.recyclerView.setAdapter(activity.settingsAdapter);
         } else {
             final RecordingsActivity activity = (RecordingsActivity) target;
             activity.recordingItems.clear();
