@@ -80,17 +80,13 @@ public final class ButtonClickListener implements View.OnClickListener
                     d.g_2 params = (d.g_2)builder.h;
                     params.m = dialogView;
 
-                    String saveLabel = activity.getString(R.string.save);
-                    SaveSettingsClickListener saveListener = new SaveSettingsClickListener(activity,dialogView);
-                    params.f = saveLabel;
-                    params.g = saveListener;
+                    params.f = activity.getString(R.string.save);
+                    params.g = new SaveSettingsClickListener(activity,dialogView);
 
-                    String cancelLabel = activity.getString(R.string.cancel);
+                    params.h = activity.getString(R.string.cancel);
                     // Action 3 falls to the default branch of DialogButtonListener, which only
                     // dismisses.
-                    DialogButtonListener cancelListener = new DialogButtonListener(3,activity);
-                    params.h = cancelLabel;
-                    params.i = cancelListener;
+                    params.i = new DialogButtonListener(3,activity);
 
                     builder.a().show();
 

@@ -67,7 +67,7 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                         activity.stopListening();
                         new DelayedActionTimer(this).start();
                     }
-                    else if (activity.isServiceRunning)
+                    else
                     {
                         activity.serviceIntent = new Intent(activity, AudioService.class);
                         activity.serviceIntent.setAction("ACTION_CHANGE_MICROPHONE");

@@ -51,7 +51,7 @@ public final class MixerSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     activity.rightVolume = 1f;
                     activity.leftVolume = 1f;
                 }
-                if (activity.isServiceRunning && activity.isServiceRunning)
+                if (activity.isServiceRunning)
                 {
                     activity.serviceIntent = new Intent(activity, AudioService.class);
                     activity.serviceIntent.setAction("ACTION_SET_BALANCE");

@@ -66,8 +66,6 @@ public final class PlayButtonClickListener implements View.OnClickListener {
                 seekbar.setMax(adapter.player.getDuration());
                 seekbar.setProgress(0);
                 seekbar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-                adapter.handler = new Handler();
-                adapter.player.start();
 
                 adapter.progressUpdater = new ProgressTicker(16, this);
                 adapter.handler = new Handler();

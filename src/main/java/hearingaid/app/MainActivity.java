@@ -486,7 +486,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         getWindow().setNavigationBarColor(u3.b_2.F(this, R.color.deepAshColor));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        if (i >= 26)
+        if (i >= Build.VERSION_CODES.O)
             getWindow().getDecorView().setSystemUiVisibility(0);
 
         super.onCreate(savedInstanceState);
@@ -499,13 +499,13 @@ public class MainActivity extends n implements l_2, SettingsHost {
                 "android.permission.ACCESS_NETWORK_STATE",
                 "android.permission.BROADCAST_STICKY",
                 "android.permission.BLUETOOTH",
-                (i >= 31 ? "android.permission.BLUETOOTH_CONNECT" : "android.permission.INTERNET"),
+                (i >= Build.VERSION_CODES.S ? "android.permission.BLUETOOTH_CONNECT" : "android.permission.INTERNET"),
                 "android.permission.MODIFY_AUDIO_SETTINGS",
                 "android.permission.WRITE_SETTINGS",
                 "android.permission.WAKE_LOCK",
-                (i >= 28 ? "android.permission.FOREGROUND_SERVICE" : "android.permission.INTERNET"),
-                (i >= 34 ? "android.permission.FOREGROUND_SERVICE_MICROPHONE" : "android.permission.INTERNET"),
-                (i >= 23 ? "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS" : "android.permission.INTERNET")
+                (i >= Build.VERSION_CODES.P ? "android.permission.FOREGROUND_SERVICE" : "android.permission.INTERNET"),
+                (i >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? "android.permission.FOREGROUND_SERVICE_MICROPHONE" : "android.permission.INTERNET"),
+                (i >= Build.VERSION_CODES.M ? "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS" : "android.permission.INTERNET")
 
         }, 6);
 
@@ -531,7 +531,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         receiverFilter.addAction("ACTION_AUDIO_SESSION");
         broadcastReceiver = new AudioSessionReceiver(1, this);
 
-        visualizerView = (VisualizerView) findViewById(R.id.visualizerView);
+        visualizerView = findViewById(R.id.visualizerView);
 
         Typeface bahnschriftTypeface = Typeface.createFromAsset(getAssets(), "bahnschrift.ttf");
         TextView microphoneTitle = findViewById(R.id.textview_microphone);
@@ -544,14 +544,14 @@ public class MainActivity extends n implements l_2, SettingsHost {
         noiseSupressionLevelTextView.setTypeface(bahnschriftTypeface);
         TextView balanceLevelTextView=findViewById(R.id.textview_balance);
         balanceLevelTextView.setTypeface(bahnschriftTypeface);
-        TextView settingsId = (TextView) findViewById(R.id.textview_settings);
+        TextView settingsId = findViewById(R.id.textview_settings);
         settingsId.setTypeface(bahnschriftTypeface);
         Button recordID = findViewById(R.id.button_record);
         recordID.setTypeface(bahnschriftTypeface);
         Button folderId = findViewById(R.id.button_folder);
         folderId.setTypeface(bahnschriftTypeface);
         Typeface brownTypeface = Typeface.createFromAsset(getAssets(), "brown.ttf");
-        Button saveCurrentSettings = (Button) findViewById(R.id.button_save_current_setting);
+        Button saveCurrentSettings = findViewById(R.id.button_save_current_setting);
         saveCurrentSettings.setTypeface(brownTypeface);
 
         maxBoostVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)*100;
@@ -571,7 +571,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         noiseReductionSeekBar.setProgress(0);
         noiseReductionSeekBar.setOnSeekBarChangeListener(new MixerSeekBarListener(this, 2));
 
-        SeekBar balanceSeekBar = (SeekBar) findViewById(R.id.seekbar_balance);
+        SeekBar balanceSeekBar = findViewById(R.id.seekbar_balance);
         balanceSeekBar.setThumb(getDrawable(R.drawable.thumb_vertical));
         balanceSeekBar.setMax(10);
         balanceSeekBar.setProgress(defaultBalance);
@@ -582,13 +582,13 @@ public class MainActivity extends n implements l_2, SettingsHost {
         balanceSeekBar.setSplitTrack(false);
 
 
-        SwitchMaterial switchBoost = (SwitchMaterial) findViewById(R.id.switch_boost);
+        SwitchMaterial switchBoost = findViewById(R.id.switch_boost);
         switchBoost.setChecked(true);
         switchBoost.setOnCheckedChangeListener(new ToggleCheckedListener(this, 0));
-        SwitchMaterial switchNoiseReduction =(SwitchMaterial)  findViewById(R.id.switch_noise_reduction);
+        SwitchMaterial switchNoiseReduction = findViewById(R.id.switch_noise_reduction);
         switchNoiseReduction.setChecked(true);
         switchNoiseReduction.setOnCheckedChangeListener(new ToggleCheckedListener(this, 1));
-        SwitchMaterial switchEqualizer = (SwitchMaterial) findViewById(R.id.switch_equalizer);
+        SwitchMaterial switchEqualizer = findViewById(R.id.switch_equalizer);
         switchEqualizer.setChecked(true);
         switchEqualizer.setOnCheckedChangeListener(new ToggleCheckedListener(this, 2));
 
@@ -598,7 +598,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         items.add(getString(R.string.bluetooth_mic));
         PresetSpinnerAdapter spinnerAdapter = new PresetSpinnerAdapter(this,this,items, 1);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Spinner microphoneSpinner = (Spinner) findViewById(R.id.spinner_microphone);
+        Spinner microphoneSpinner = findViewById(R.id.spinner_microphone);
         microphoneSpinner.setAdapter(spinnerAdapter);
         microphoneSpinner.setOnItemSelectedListener(new ItemSelectedListener(this, 1));
         microphoneSpinner.setSelection(0);
@@ -608,15 +608,15 @@ public class MainActivity extends n implements l_2, SettingsHost {
         items.add(getString(R.string.off));
         presetAdapter = new PresetSpinnerAdapter(this,this,items, 0);
         presetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Spinner presetsSpinner = (Spinner) findViewById(R.id.spinner_preset);
+        Spinner presetsSpinner = findViewById(R.id.spinner_preset);
         presetsSpinner.setAdapter(presetAdapter);
         presetsSpinner.setOnItemSelectedListener(new ItemSelectedListener(this, 0));
         presetsSpinner.setSelection(presetIndex);
 
-        listenButton = (ImageButton) findViewById(R.id.button_listen);
+        listenButton = findViewById(R.id.button_listen);
         listenButton.setOnClickListener(new ButtonClickListener(this, 2));
 
-        recordButton = (Button) findViewById(R.id.button_record);
+        recordButton = findViewById(R.id.button_record);
         recordButton.setOnClickListener(new ButtonClickListener(this, 3));
 
         findViewById(R.id.button_folder).setOnClickListener(new ButtonClickListener(this, 4));
@@ -673,12 +673,12 @@ public class MainActivity extends n implements l_2, SettingsHost {
         }
 
         boolean isAllowedIgnoringPowerOptimizations = true;
-        if (i >= 23)
+        if (i >= Build.VERSION_CODES.M)
             isAllowedIgnoringPowerOptimizations = ((PowerManager)
                     getSystemService(POWER_SERVICE)).isIgnoringBatteryOptimizations
                     (getPackageName());
 
-        if (!isAllowedIgnoringPowerOptimizations && i >= 23)
+        if (!isAllowedIgnoringPowerOptimizations && i >= Build.VERSION_CODES.M)
             try {
                 Intent intent = new Intent(
                         "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
@@ -695,13 +695,12 @@ public class MainActivity extends n implements l_2, SettingsHost {
     public final void onResume() {
         super.onResume();
 
-        IntentFilter intentFilter = this.receiverFilter;
-        if (Build.VERSION.SDK_INT >= 33) {
-            w.d_2.a(this, broadcastReceiver, intentFilter, null, null, 4);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            w.c_2.a(this, broadcastReceiver, intentFilter, null, null, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            w.d_2.a(this, broadcastReceiver, receiverFilter, null, null, Context.RECEIVER_NOT_EXPORTED);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            w.c_2.a(this, broadcastReceiver, receiverFilter, null, null, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcastReceiver, intentFilter,    u3.b_2.a0(this) , null);
+            registerReceiver(broadcastReceiver, receiverFilter,    u3.b_2.a0(this) , null);
         }
 
 
@@ -761,12 +760,10 @@ public class MainActivity extends n implements l_2, SettingsHost {
 
         // Initialize the SeekBar visual elements
         SeekBar seekBarBoost = findViewById(R.id.seekbar_boost);
-        int initialProgressBoost = maxBoostVolume / 3;
-        seekBarBoost.setProgress(initialProgressBoost);
+        seekBarBoost.setProgress(maxBoostVolume / 3);
 
         SeekBar seekBarNoiseReduction = findViewById(R.id.seekbar_noise_reduction);
-        int initialProgressNoiseReduction = 0;
-        seekBarNoiseReduction.setProgress(initialProgressNoiseReduction);
+        seekBarNoiseReduction.setProgress(0);
     }
 
     public final void stopListening() {
@@ -781,7 +778,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         visualizerView.setVisibility(View.GONE);
         listenButton.setImageResource(R.mipmap.ic_play);
 
-        RippleBackground content = (RippleBackground) findViewById(R.id.content);
+        RippleBackground content = findViewById(R.id.content);
         if (content.p) {
             content.q.end();
             content.p = false;
@@ -858,7 +855,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
         h2.g_2 reviewTask;
         if (reviewClient.a == null) {
             Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", u_2.d(logger.b,
                         "Play Store app is either not installed or not the official version", args));
             }
@@ -875,7 +872,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
                 if (serviceConnection.k.getAndIncrement() > 0) {
                     u_2 connectionLogger = serviceConnection.b;
                     Object[] args = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
+                    if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                         Log.d("PlayCore", u_2.d(connectionLogger.b, "Already connected to the service.", args));
                     }
                 }
@@ -889,7 +886,7 @@ public class MainActivity extends n implements l_2, SettingsHost {
 
     public final void initRecyclerView() {
         recentItems = new ArrayList();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(0));
         new androidx.appcompat.widget.k_2(this).a();
         registerForContextMenu(recyclerView);
