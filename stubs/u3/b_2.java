@@ -4,16 +4,11 @@ import android.content.Context;
 import android.os.Process;
 
 /**
- * Stand-in for AndroidX's ContextCompat helpers: F a colour, a0 the permission that keeps a dynamic
+ * Stand-in for AndroidX's ContextCompat helpers: a0 the permission that keeps a dynamic
  * receiver private, p a permission check.
  */
 public final class b_2
 {
-    public static int F(Context context,int colorRes)
-    {
-        return context.getColor(colorRes);
-    }
-
     public static String a0(Context context)
     {
         return context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";

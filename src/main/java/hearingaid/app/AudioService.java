@@ -138,7 +138,7 @@ public class AudioService extends Service {
 
     public void showNotification() {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     "hearing_aid", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this, "hearing_aid");
@@ -147,7 +147,7 @@ public class AudioService extends Service {
         }
         Notification notification = builder.setSmallIcon(R.mipmap.ic_audiotrack)
                 .setContentTitle(getString(R.string.app_name)).setOngoing(true).build();
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
         else
             startForeground(1, notification);
@@ -167,7 +167,7 @@ public class AudioService extends Service {
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         audioRecord = new AudioRecord(source, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-        if (microphonePosition == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (microphonePosition == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS))
                 if (device.getType() == AudioDeviceInfo.TYPE_WIRED_HEADSET)
                     audioRecord.setPreferredDevice(device);

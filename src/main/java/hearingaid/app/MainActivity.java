@@ -86,6 +86,8 @@ import app.recordings.SettingsAdapter;
 import app.recordings.SettingsHost;
 import app.recordings.ToggleCheckedListener;
 
+import theme.ThemeUtils;
+
 import v.d_2;
 
 public class MainActivity extends n implements l_2, SettingsHost {
@@ -482,8 +484,8 @@ public class MainActivity extends n implements l_2, SettingsHost {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getWindow().setStatusBarColor(u3.b_2.F(this, R.color.deepAshColor));
-        getWindow().setNavigationBarColor(u3.b_2.F(this, R.color.deepAshColor));
+        getWindow().setStatusBarColor(ThemeUtils.getColor(this, R.color.deepAshColor));
+        getWindow().setNavigationBarColor(ThemeUtils.getColor(this, R.color.deepAshColor));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         if (i >= Build.VERSION_CODES.O)
