@@ -546,12 +546,12 @@ public class MainActivity extends n implements l_2, SettingsHost {
         noiseSupressionLevelTextView.setTypeface(bahnschriftTypeface);
         TextView balanceLevelTextView=findViewById(R.id.textview_balance);
         balanceLevelTextView.setTypeface(bahnschriftTypeface);
-        TextView settingsId = findViewById(R.id.textview_settings);
-        settingsId.setTypeface(bahnschriftTypeface);
-        Button recordID = findViewById(R.id.button_record);
-        recordID.setTypeface(bahnschriftTypeface);
-        Button folderId = findViewById(R.id.button_folder);
-        folderId.setTypeface(bahnschriftTypeface);
+        TextView settingsTitle = findViewById(R.id.textview_settings);
+        settingsTitle.setTypeface(bahnschriftTypeface);
+        Button recordingButton = findViewById(R.id.button_record);
+        recordingButton.setTypeface(bahnschriftTypeface);
+        Button folderButton = findViewById(R.id.button_folder);
+        folderButton.setTypeface(bahnschriftTypeface);
         Typeface brownTypeface = Typeface.createFromAsset(getAssets(), "brown.ttf");
         Button saveCurrentSettings = findViewById(R.id.button_save_current_setting);
         saveCurrentSettings.setTypeface(brownTypeface);
